@@ -1,0 +1,13 @@
+package pl.bridenor.mobinfc;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "pl.bridenor.mobinfc";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "defaultConfig";
+    public static final int VERSION_CODE = 6;
+    public static final String VERSION_NAME = "1.0";
+}
