@@ -1,0 +1,4 @@
+package pl.bridenor.mobinfc.exceptions;
+
+public class LastKnownLocationUnknownException extends Exception {
+}
