@@ -1,5 +1,8 @@
 package pl.bridenor.mobinfc.readtag.scenarios.model.conditions;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
@@ -80,7 +83,16 @@ public class LocationCondition implements IBasicCondition {
     }
 
     private AndroidLocation pickLocation(AppCompatActivity mainActivity) throws LastKnownLocationUnknownException {
-        return new AndroidLocation("GPS", 0.0, 0.0, 0.0, 0.0, false, false);
+        LocationManager locationManager = (LocationManager) mainActivity.getSystemService(Context.LOCATION_SERVICE);
+        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        }
+        if (location == null) {
+            throw new LastKnownLocationUnknownException();
+        }
+        return new AndroidLocation(location.getProvider(), location.getLatitude(), location.getLongitude(),
+                location.getAltitude(), location.getAccuracy(), location.hasAltitude(), location.hasAccuracy());
     }
 
     public enum CompareOperators {lt, gt}

@@ -3,6 +3,8 @@ package pl.bridenor.mobinfc.readtag.scenarios.model.actions;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.wifi.WifiManager;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
@@ -163,6 +165,24 @@ public class ActionResolverTest {
         Scenario next = scenario(ConditionType.NETWORK, "wifi_false", second, FAILED, null);
         Scenario first = scenario(ConditionType.NETWORK, "wifi_true", PASSED, FAILED, next);
         assertEquals("tel:2", resolve(first).getDataString());
+    }
+
+    @Test
+    public void locationConditionMeasuresFromThePhonesLastKnownLocation() {
+        String withinFiveKmOfWarsaw = "5_21.0122_52.2297_lt";
+        assertNull(resolve(scenario(ConditionType.LOCATION, withinFiveKmOfWarsaw, PASSED, FAILED, null)));
+
+        Location phone = new Location(LocationManager.NETWORK_PROVIDER);
+        phone.setLatitude(52.23);
+        phone.setLongitude(21.01);
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, phone);
+        assertEquals("https://example.org/true", resolve(scenario(ConditionType.LOCATION, withinFiveKmOfWarsaw, PASSED, FAILED, null)).getDataString());
+
+        phone.setLatitude(50.06); // Cracow
+        phone.setLongitude(19.94);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, phone);
+        assertEquals("https://example.org/false", resolve(scenario(ConditionType.LOCATION, withinFiveKmOfWarsaw, PASSED, FAILED, null)).getDataString());
     }
 
     private Intent resolve(Action action) {
