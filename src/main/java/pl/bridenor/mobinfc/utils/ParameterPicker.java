@@ -138,13 +138,15 @@ public class ParameterPicker {
     }
 
     /**
-     * CONNECTING also counts as on here. A null manager gives false.
+     * CONNECTING also counts as on here. A null manager or no Wi-Fi network info gives false.
      */
     public static boolean pickIsWifiOn(ConnectivityManager connectivityManager) {
         if (connectivityManager != null) {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo.State wifi = networkInfo.getState();
-            return (wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING);
+            if (networkInfo != null) {
+                NetworkInfo.State wifi = networkInfo.getState();
+                return (wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING);
+            }
         }
         return false;
     }

@@ -142,7 +142,7 @@ public class NFCReader {
                     }
                 } else if(record.getTnf() == 0x03){
                     // Absolute URI
-                    result = getAbsoluteURI(record.getPayload());
+                    result = getAbsoluteURI(record.getType());
                     break;
                 }
             }
@@ -177,7 +177,7 @@ public class NFCReader {
                     }
                 } else if (record.getTnf() == NdefRecord.TNF_ABSOLUTE_URI) {
                     // Absolute URI
-                    result += getAbsoluteURI(record.getPayload()) + "\n";
+                    result += getAbsoluteURI(record.getType()) + "\n";
                 }
                 else{
                     result +="OTHER UNKNOW DATA" + "\n";
@@ -218,7 +218,7 @@ public class NFCReader {
     }
 
     /**
-     * An absolute URI record holds the whole URI in its payload as UTF-8, with no prefix byte.
+     * An absolute URI record holds the whole URI in its type field as UTF-8, with no prefix byte.
      */
     private static String getAbsoluteURI(byte[] payload){
 

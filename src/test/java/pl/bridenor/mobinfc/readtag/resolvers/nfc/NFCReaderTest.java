@@ -39,6 +39,6 @@ public class NFCReaderTest {
         assertEquals(NFCReader.NFCType.SMART_POSTER, NFCReader.getTagType(smartPoster));
 
         byte[] uri = "http://example.org/a".getBytes(StandardCharsets.UTF_8);
-        assertEquals("http://example.org/a", NFCReader.getTagData(new NdefMessage(new NdefRecord(NdefRecord.TNF_ABSOLUTE_URI, uri, new byte[0], uri))));
+        assertEquals("http://example.org/a", NFCReader.getTagData(new NdefMessage(new NdefRecord(NdefRecord.TNF_ABSOLUTE_URI, uri, new byte[0], new byte[0]))));
     }
 }

@@ -57,8 +57,6 @@ public class ActionResolver {
 		
 		boolean conditionResponse;
 		String result;
-		// The verifier is built once from the first scenario's condition and reused for every
-		// scenario in the false chain. Only the expected value changes per scenario.
 		IBasicCondition conditionVerifier =ConditionFactory.getCondition(scenario.getCondition());
 		
 		
@@ -72,16 +70,17 @@ public class ActionResolver {
 			} else {
 				actionGroup = getFalseActionGroupFromScenario(scenario);
 
-				// walk the chain of alternative scenarios with the first scenario's condition
+				// walk the chain of alternative scenarios, each with its own condition
 				while (scenario.getNextFalse() != null) {
 					scenario = scenario.getNextFalse();
+					conditionVerifier = ConditionFactory.getCondition(scenario.getCondition());
 					result = getExpectedValueFrom(scenario);
 					conditionResponse = conditionVerifier.checkCondition(activity, result);
 
-					// The loop does not stop on a match, so the group picked for the last scenario
-					// in the chain is the one returned.
+					// The first scenario that matches ends the chain.
 					if (conditionResponse) {
 						actionGroup = getTrueActionGroupFromScenario(scenario);
+						break;
 					} else {
 						actionGroup = getFalseActionGroupFromScenario(scenario);
 					}

@@ -165,6 +165,10 @@ public class ActionResolverTest {
         Scenario next = scenario(ConditionType.NETWORK, "wifi_false", second, FAILED, null);
         Scenario first = scenario(ConditionType.NETWORK, "wifi_true", PASSED, FAILED, next);
         assertEquals("tel:2", resolve(first).getDataString());
+
+        // each scenario is checked by its own condition, and the first match ends the chain
+        Scenario none = scenario(ConditionType.NONE, "", second, FAILED, scenario(ConditionType.NETWORK, "wifi_true", PASSED, FAILED, null));
+        assertEquals("tel:2", resolve(scenario(ConditionType.NETWORK, "wifi_true", PASSED, FAILED, none)).getDataString());
     }
 
     @Test
