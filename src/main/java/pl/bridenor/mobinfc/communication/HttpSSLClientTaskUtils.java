@@ -13,6 +13,7 @@ import java.io.Reader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -127,7 +128,7 @@ public class HttpSSLClientTaskUtils implements IHttpClientTaskUtils {
 		// check for null.
 		Reader reader = null;
 		int responseStatusCode = response.getStatusLine().getStatusCode();
-		if (responseStatusCode != 200) {
+		if (responseStatusCode != HttpStatus.SC_OK) {
 			StatusLine statusLine = response.getStatusLine();
 			Log.w(TAG, "Error  " + responseStatusCode);
 			Log.w(TAG, "StatusLine " +  statusLine.getReasonPhrase());

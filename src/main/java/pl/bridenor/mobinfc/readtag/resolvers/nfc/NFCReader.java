@@ -103,8 +103,7 @@ public class NFCReader {
 
     /**
      * Decodes the first recognised record and stops. Records of other kinds are skipped, and null
-     * is returned when none is recognised. The literal 0x03 below is the value of
-     * NdefRecord.TNF_ABSOLUTE_URI.
+     * is returned when none is recognised.
      */
     public static String getTagData(android.nfc.NdefMessage msg){
         String result = null;
@@ -140,7 +139,7 @@ public class NFCReader {
                         break;
 
                     }
-                } else if(record.getTnf() == 0x03){
+                } else if(record.getTnf() == NdefRecord.TNF_ABSOLUTE_URI){
                     // Absolute URI
                     result = getAbsoluteURI(record.getType());
                     break;
