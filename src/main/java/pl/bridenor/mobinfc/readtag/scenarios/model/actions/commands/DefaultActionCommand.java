@@ -16,7 +16,7 @@ public class DefaultActionCommand extends ActionCommandBase {
 
     @Override
     public void execute(AppCompatActivity activity) {
-        String url = activity.getResources().getString(R.string .www_mobi_id_pl_error);
+        String url = activity.getResources().getString(R.string.www_mobi_id_pl_error);
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         activity.startActivity(i);

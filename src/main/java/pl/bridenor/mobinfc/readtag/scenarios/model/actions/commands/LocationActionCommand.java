@@ -53,7 +53,7 @@ public class LocationActionCommand extends ActionCommandBase {
         } catch (ActivityNotFoundException ex) {
             ex.printStackTrace();
 
-            String url = activity.getResources().getString(R.string .www_mobi_id_pl_error);
+            String url = activity.getResources().getString(R.string.www_mobi_id_pl_error);
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             activity.startActivity(i);
