@@ -14,8 +14,6 @@ import pl.bridenor.mobinfc.datatypes.ParamType;
  */
 public class CallActionCommand extends ActionCommandBase {
 
-    private final String TAG = getClass().getSimpleName();
-
     public static final String PHONE_PREFIX = "tel:";
 
     private String mPhoneNumber = "";

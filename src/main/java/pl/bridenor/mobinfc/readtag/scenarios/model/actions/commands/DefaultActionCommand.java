@@ -12,8 +12,6 @@ import pl.bridenor.mobinfc.R;
  */
 public class DefaultActionCommand extends ActionCommandBase {
 
-    private final String TAG = getClass().getSimpleName();
-
     @Override
     public void execute(AppCompatActivity activity) {
         String url = activity.getResources().getString(R.string.www_mobi_id_pl_error);
